@@ -1,0 +1,9 @@
+// Stand-in for the game SDK's listener of the same name; the real SDK is not served by a registry.
+package com.supersdk.common.listen;
+
+public interface LogoutGameListen {
+
+    void cancel();
+
+    void confirm();
+}
