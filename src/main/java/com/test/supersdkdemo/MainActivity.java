@@ -667,6 +667,7 @@ public class MainActivity extends Activity{
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		superHelper.activity_restore_instance_state(savedInstanceState);
 	}
 
@@ -682,6 +683,7 @@ public class MainActivity extends Activity{
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		superHelper.activity_save_instance_state(outState);
 	}
 
