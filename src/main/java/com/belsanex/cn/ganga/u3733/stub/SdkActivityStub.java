@@ -22,9 +22,9 @@ public final class SdkActivityStub implements IActivityStub {
     public void onCreate(Activity activity) {
         // Starts the SDK with this activity and registers the logout listener right after init is
         // called.
-        GameSDK.defaultSDK().init(activity, new b(this, activity));
+        GameSDK.defaultSDK().init(activity, new SdkInitListener(this, activity));
 
-        GameSDK.defaultSDK().registerOnLogoutNotifyListener(new c(this));
+        GameSDK.defaultSDK().registerOnLogoutNotifyListener(new SdkLogoutListener(this));
     }
 
     @Override

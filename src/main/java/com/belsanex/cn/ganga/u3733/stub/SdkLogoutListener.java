@@ -7,9 +7,9 @@ import com.c3733.sdk.OnLogoutNotifyListener;
 /**
  * The 3733 SDK's logout listener: logs the SDK's logout notice.
  */
-final class c implements OnLogoutNotifyListener {
+final class SdkLogoutListener implements OnLogoutNotifyListener {
 
-    c(SdkActivityStub stub) {
+    SdkLogoutListener(SdkActivityStub stub) {
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.c3733.sdk.InitListener;
 /**
  * The 3733 SDK's init listener: logs the init result once the SDK answers.
  */
-final class b implements InitListener {
+final class SdkInitListener implements InitListener {
 
     private final Activity activity;
 
-    b(SdkActivityStub stub, Activity activity) {
+    SdkInitListener(SdkActivityStub stub, Activity activity) {
         this.activity = activity;
     }
 
