@@ -58,7 +58,7 @@ public final class SdkActivityStub implements IActivityStub {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int j, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -78,7 +78,7 @@ public final class SdkActivityStub implements IActivityStub {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] astring, int[] ai) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
@@ -88,12 +88,8 @@ public final class SdkActivityStub implements IActivityStub {
      */
     static boolean isClassPresent(Activity activity) {
         try {
-            Class localClass = activity.getClassLoader().loadClass(IUtils.bytesToString(CLASS_NAME));
-            if (localClass == null) {
-                return false;
-            }
-            return true;
-        } catch (Exception localException) {
+            return activity.getClassLoader().loadClass(IUtils.bytesToString(CLASS_NAME)) != null;
+        } catch (Exception e) {
         }
         // Reached only when loading threw, so the name is decoded again for the warning.
         Log.w("sfwaring", IUtils.bytesToString(CLASS_NAME) + " not found");
