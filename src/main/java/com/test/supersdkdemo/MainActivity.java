@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
@@ -449,11 +450,11 @@ public class MainActivity extends Activity{
 
 		settings.setAppCacheMaxSize(Long.MAX_VALUE);
 
-		settings.setAppCachePath(this.getDir("appcache", 0).getPath());
+		settings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
 
-		settings.setDatabasePath(this.getDir("databases", 0).getPath());
+		settings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
 
-		settings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+		settings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
 		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		long time = System.currentTimeMillis(); 
@@ -605,12 +606,12 @@ public class MainActivity extends Activity{
 
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		try {
-			// Only on API 11 and later; the flag value is hardware acceleration.
-			if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-				getWindow().setFlags(0x1000000, 0x1000000);
+			if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+						WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 			}
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 		setContentView(R.layout.sdk_main);
 		
