@@ -330,10 +330,9 @@ public class MainActivity extends Activity{
 				public void login_success(String msg) {
 
 					// 从msg获取usereid和token并在js回调函数中传递过去
-					JSONObject jo = null;
 					Log.e(TAG,msg);
 					try {
-						jo = new JSONObject(msg);
+						JSONObject jo = new JSONObject(msg);
 						String super_user_id = jo.optString("super_user_id");
 						String token = jo.optString("token"); JSONObject jso=new JSONObject();
 						jso.put("action", "loginNotify");
@@ -397,8 +396,6 @@ public class MainActivity extends Activity{
 
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-
-				Integer.parseInt(Build.VERSION.SDK);
 			}
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -422,8 +419,6 @@ public class MainActivity extends Activity{
 		// The page reaches QpOpenapi as window.superapi. Only callAndroidFunction carries
 		// @JavascriptInterface, so on API 17 and later it is the only method the page can call.
 		webView.addJavascriptInterface(new QpOpenapi(),"superapi");
-
-		webView.setWebChromeClient(new MyWebChromeClient());
 
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
@@ -456,8 +451,6 @@ public class MainActivity extends Activity{
 
 		settings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
 		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-
-		long time = System.currentTimeMillis(); 
 
 		webView.loadUrl(URL);
 
@@ -554,10 +547,9 @@ public class MainActivity extends Activity{
 			// The order id is whatever follows "order_id:" in msg; +9 is the length of that
 			// marker. If the marker is absent, indexOf gives -1, so the slice starts at index 8.
 			String split = msg.substring(msg.indexOf("order_id:")+9,msg.length());
-			JSONObject jso=null;
 			// msg must also parse as JSON with an orderNo key. Otherwise the JSONException is
 			// caught and the page gets no payNotify at all.
-			jso = new JSONObject(msg);
+			JSONObject jso = new JSONObject(msg);
 			String orderNo = jso.getString("orderNo");
 			jso2.put("action", "payNotify");
 			JSONObject jso3 = new JSONObject();
@@ -615,7 +607,7 @@ public class MainActivity extends Activity{
         }
 		setContentView(R.layout.sdk_main);
 		
-		webView = ((X5WebView) findViewById(R.id.qp_webview));
+		webView = findViewById(R.id.qp_webview);
 
 		handler = new Handler();
 
