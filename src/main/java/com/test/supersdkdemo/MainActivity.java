@@ -385,7 +385,7 @@ public class MainActivity extends Activity{
 	Runnable runnableUiLogout = new Runnable() {
 		@Override
 		public void run() {
-			SuperHelper.geApi().logout(logoutListion("logout"));
+			SuperHelper.geApi().logout(logoutListener("logout"));
 		}
 	};
 
@@ -459,7 +459,7 @@ public class MainActivity extends Activity{
         
 		// Registers the listener for logouts started by the SDK itself; the page gets action
 		// "clientlogout".
-		SuperHelper.geApi().register_logoutListen(logoutListion("clientlogout"));
+		SuperHelper.geApi().register_logoutListen(logoutListener("clientlogout"));
 	}
 
 
@@ -479,7 +479,7 @@ public class MainActivity extends Activity{
      * The returned listener tells the page about the logout under the given action name, passing
      * the super_user_id from the SDK message.
      */
-    private LogoutListen logoutListion(final String action){
+    private LogoutListen logoutListener(final String action){
         return new LogoutListen() {
             @Override
             public void logout_success(String msg) {
@@ -496,7 +496,7 @@ public class MainActivity extends Activity{
                 	 // A user-requested logout re-registers the client-logout listener so later
                 	 // SDK-side logouts still reach the page. Both paths then start a fresh login.
                 	 if (action.equals("logout")) {
-						SuperHelper.geApi().register_logoutListen(logoutListion("clientlogout"));
+						SuperHelper.geApi().register_logoutListen(logoutListener("clientlogout"));
 					}
                 	 handler.post(runnableUiLogin);
 				} catch (JSONException e) {
@@ -539,22 +539,22 @@ public class MainActivity extends Activity{
 		
 	}
 
-	private void pay_to_js(JSONObject payData, String game_order_sn, String msg, String i) {
+	private void pay_to_js(JSONObject payData, String game_order_sn, String msg, String status) {
 
 		JSONObject jso2;
 		try {
 			jso2 = new	JSONObject();
 			// The order id is whatever follows "order_id:" in msg; +9 is the length of that
 			// marker. If the marker is absent, indexOf gives -1, so the slice starts at index 8.
-			String split = msg.substring(msg.indexOf("order_id:")+9,msg.length());
+			String orderId = msg.substring(msg.indexOf("order_id:")+9,msg.length());
 			// msg must also parse as JSON with an orderNo key. Otherwise the JSONException is
 			// caught and the page gets no payNotify at all.
 			JSONObject jso = new JSONObject(msg);
 			String orderNo = jso.getString("orderNo");
 			jso2.put("action", "payNotify");
 			JSONObject jso3 = new JSONObject();
-			jso3.put("order_id", split);
-			jso3.put("status",i);
+			jso3.put("order_id", orderId);
+			jso3.put("status",status);
 			jso3.put("channel_order",orderNo);
 			jso3.put("cp_order", game_order_sn);
 			jso2.put("data", jso3);
